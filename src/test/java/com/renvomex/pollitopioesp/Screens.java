@@ -1,0 +1,49 @@
+package com.renvomex.pollitopioesp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+
+/**
+ * Opens the app's screens under Robolectric the way the device does.
+ */
+public final class Screens {
+	private Screens() {
+	}
+
+	/**
+	 * Gives the raw tracks media info, so MediaPlayer.create works, and pauses the choreographer,
+	 * so the cover's looping animations do not keep setup spinning.
+	 */
+	public static void prepareHost() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowChoreographer.setPaused(true);
+	}
+
+	public static <T extends Activity> T open(Class<T> type, Intent intent) {
+		prepareHost();
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		idle(100);
+		return activity;
+	}
+
+	/** Opens the screen that the given one started last, checking that it is of that type. */
+	public static <T extends Activity> T openNext(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return open(type, intent);
+	}
+
+	public static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+}

@@ -1,0 +1,26 @@
+package com.google.android.gms.a;
+
+import android.util.Log;
+
+import java.util.Map;
+
+/**
+ * Stand-in for an analytics tracker. Nothing is sent to a server: each hit is logged under the tag
+ * Tracker with the tracking id and the current screen name.
+ */
+public class k {
+	private final String trackingId;
+	private String screenName;
+
+	k(String trackingId) {
+		this.trackingId = trackingId;
+	}
+
+	public void a(String screenName) {
+		this.screenName = screenName;
+	}
+
+	public void a(Map<String, String> hit) {
+		Log.i("Tracker", trackingId + " " + screenName + " " + hit);
+	}
+}
