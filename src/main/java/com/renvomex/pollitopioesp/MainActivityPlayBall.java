@@ -73,7 +73,7 @@ public class MainActivityPlayBall extends Activity {
 		// rounded to 22.
 		double textSizeD  = display.getWidth()*0.03;
 		float  textSizeF  = Math.round(textSizeD);
-	
+		textView.setTextSize(textSizeF);
 	}
 	
 	public void updateLevelText(){

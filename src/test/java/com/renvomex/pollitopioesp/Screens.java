@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -30,10 +31,15 @@ public final class Screens {
 	}
 
 	public static <T extends Activity> T open(Class<T> type, Intent intent) {
+		return start(type, intent).get();
+	}
+
+	/** Builds the screen through its whole start, then lets the looper lay it out. */
+	public static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
 		prepareHost();
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
 		idle(100);
-		return activity;
+		return controller;
 	}
 
 	/** Opens the screen that the given one started last, checking that it is of that type. */

@@ -29,25 +29,23 @@ public class ShadowDrawingSurfaceView extends ShadowSurfaceView {
 		return holder;
 	}
 
-	/** The surface's content: the last frame posted. */
-	public Bitmap getFrame() {
+	/** The last frame posted to the surface. */
+	public Canvas getFrame() {
 		return holder.posted;
 	}
 
 	private class DrawingHolder extends FakeSurfaceHolder {
-		private Bitmap drawing;
-		private volatile Bitmap posted;
+		private volatile Canvas posted;
 
 		@Override
 		public Canvas lockCanvas() {
-			drawing = Bitmap.createBitmap(realView.getWidth(), realView.getHeight(),
-					Bitmap.Config.ARGB_8888);
-			return new Canvas(drawing);
+			return new Canvas(Bitmap.createBitmap(realView.getWidth(), realView.getHeight(),
+					Bitmap.Config.ARGB_8888));
 		}
 
 		@Override
 		public void unlockCanvasAndPost(Canvas canvas) {
-			posted = drawing;
+			posted = canvas;
 		}
 	}
 }
