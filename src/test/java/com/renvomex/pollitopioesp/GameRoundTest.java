@@ -75,6 +75,7 @@ public class GameRoundTest {
 		assertEquals(activity.findViewById(R.id.ilgame), view.getParent());
 		assertTrue(view.getHeight() > 0);
 		assertTrue(activity.musicPlayer.player.isPlaying() && activity.musicPlayer.player.isLooping());
+		assertTrue(Screens.logged("Tracker", "- Juego MainActivityPlayBall"));
 		int displayWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
 		assertEquals(Math.round(displayWidth * 0.03), label(R.id.textPuntos).getTextSize(), 0.01);
 
@@ -86,6 +87,7 @@ public class GameRoundTest {
 		assertTrue(awaitFrameWith("Level :1"));
 		awaitBannerGone();
 
+		assertTrue(awaitFrameWith("drawable/elpollito"));
 		String frame = lastFrame();
 		assertFalse(frame.contains("Level"));
 		assertTrue(frame.indexOf("pollitofondo") < frame.indexOf("drawable/gallina"));
