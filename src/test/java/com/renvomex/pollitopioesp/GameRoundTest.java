@@ -166,8 +166,7 @@ public class GameRoundTest {
 		assertFalse(activity.isFinishing());
 		Screens.idle(400);
 		assertTrue(activity.isFinishing());
-		assertEquals(ResultActivity.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		Screens.assertStarted(activity, ResultActivity.class);
 	}
 
 	@Test

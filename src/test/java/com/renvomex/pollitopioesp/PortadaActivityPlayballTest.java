@@ -47,24 +47,16 @@ public class PortadaActivityPlayballTest {
 			assertEquals(bonus, GameConfig.levelBonus);
 			assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
 			assertNull(activity.introPlayer);
-			assertEquals(MainActivityPlayBall.class.getName(),
-					shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+			Screens.assertStarted(activity, MainActivityPlayBall.class);
 		}
 	}
 
 	@Test
 	public void shareOffersTheTextAndRateOpensTheStore() {
 		PortadaActivityPlayball activity = Screens.open(PortadaActivityPlayball.class, new Intent());
-		activity.findViewById(R.id.btoncomparte).performClick();
-		Intent chooser = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Divierte sin parar!"));
-
-		activity.findViewById(R.id.btonrankeame).performClick();
-		Intent store = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, store.getAction());
-		assertTrue(store.getDataString().endsWith("details?id=com.renvomex.pollitopioesp"));
+		assertTrue(Screens.share(activity, R.id.btoncomparte).getStringExtra(Intent.EXTRA_TEXT)
+				.startsWith("Divierte sin parar!"));
+		assertTrue(Screens.view(activity, R.id.btonrankeame).endsWith("details?id=com.renvomex.pollitopioesp"));
 	}
 
 	@Test

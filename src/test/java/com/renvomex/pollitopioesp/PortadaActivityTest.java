@@ -104,8 +104,7 @@ public class PortadaActivityTest {
 	@Test
 	public void gameButtonOpensTheDifficultyScreen() {
 		activity.findViewById(R.id.imgbtonjuego).performClick();
-		assertEquals(PortadaActivityPlayball.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		Screens.assertStarted(activity, PortadaActivityPlayball.class);
 		assertTrue(shadowOf(SoundEffects.soundPool).wasResourcePlayed(R.raw.good));
 	}
 
@@ -149,17 +148,10 @@ public class PortadaActivityTest {
 
 	@Test
 	public void shareOffersTheTextAndRateOpensTheStore() {
-		activity.findViewById(R.id.btonshare).performClick();
-		Intent chooser = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=com.renvomex.pollitopioesp"));
-
-		activity.findViewById(R.id.btonrate).performClick();
-		Intent store = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, store.getAction());
+		assertTrue(Screens.share(activity, R.id.btonshare).getStringExtra(Intent.EXTRA_TEXT)
+				.contains("details?id=com.renvomex.pollitopioesp"));
 		assertEquals("https://play.google.com/store/apps/details?id=com.renvomex.pollitopioesp",
-				store.getDataString());
+				Screens.view(activity, R.id.btonrate));
 	}
 
 	private void answer(int button, int answer) {

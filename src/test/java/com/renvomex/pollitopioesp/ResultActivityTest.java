@@ -2,7 +2,6 @@ package com.renvomex.pollitopioesp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -42,8 +41,7 @@ public class ResultActivityTest {
 	@Test
 	public void shareResultSendsTheCapturedScreen() {
 		ResultActivity activity = Screens.open(ResultActivity.class, new Intent());
-		activity.findViewById(R.id.btoncompartescore).performClick();
-		Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent share = Screens.share(activity, R.id.btoncompartescore);
 		assertEquals("image/jpeg", share.getType());
 		assertEquals(Uri.parse("file:///sdcard/puntuacionSYA.jpg"), share.getParcelableExtra(Intent.EXTRA_STREAM));
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "puntuacionSYA.jpg").length() > 0);
@@ -52,19 +50,13 @@ public class ResultActivityTest {
 	@Test
 	public void shareRateAndReplay() {
 		ResultActivity activity = Screens.open(ResultActivity.class, new Intent());
-		activity.findViewById(R.id.btoncomparte).performClick();
-		Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Divierte sin parar!"));
-
-		activity.findViewById(R.id.btonrankeame).performClick();
-		Intent store = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, store.getAction());
-		assertTrue(store.getDataString().endsWith("details?id=com.pollito.pollitoespanol"));
+		assertTrue(Screens.share(activity, R.id.btoncomparte).getStringExtra(Intent.EXTRA_TEXT)
+				.startsWith("Divierte sin parar!"));
+		assertTrue(Screens.view(activity, R.id.btonrankeame).endsWith("details?id=com.pollito.pollitoespanol"));
 
 		activity.findViewById(R.id.btonrepetir).performClick();
 		assertTrue(activity.isFinishing());
-		assertEquals(MainActivityPlayBall.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		Screens.assertStarted(activity, MainActivityPlayBall.class);
 	}
 
 	private static TextView label(ResultActivity activity, int id) {

@@ -45,9 +45,29 @@ public final class Screens {
 
 	/** Opens the screen that the given one started last, checking that it is of that type. */
 	public static <T extends Activity> T openNext(Activity from, Class<T> type) {
+		return open(type, assertStarted(from, type));
+	}
+
+	public static Intent assertStarted(Activity from, Class<? extends Activity> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return open(type, intent);
+		return intent;
+	}
+
+	/** Taps the button and returns what the chooser that it opens offers to share. */
+	public static Intent share(Activity screen, int button) {
+		screen.findViewById(button).performClick();
+		Intent chooser = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+	}
+
+	/** Taps the button and returns the address of the page that it views. */
+	public static String view(Activity screen, int button) {
+		screen.findViewById(button).performClick();
+		Intent view = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		return view.getDataString();
 	}
 
 	/** Whether a message containing the given text was logged under the tag. */
