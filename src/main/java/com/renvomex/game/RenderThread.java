@@ -30,12 +30,13 @@ public class RenderThread extends Thread {
 			Canvas c = null;
 			startTime = System.currentTimeMillis();
 			try {
-				// lockCanvas can return null while the surface is unavailable, which is why
-				// unlocking is guarded.
+				// lockCanvas can return null while the surface is unavailable, so such a frame is
+				// skipped and unlocking is guarded.
 				c = view.getHolder().lockCanvas();
-				synchronized (view.getHolder()) {
-					view.onDraw(c);
-				}
+				if (c != null)
+					synchronized (view.getHolder()) {
+						view.onDraw(c);
+					}
 			} finally {
 				// Posting in finally releases the canvas even if onDraw throws.
 				if (c != null)

@@ -83,12 +83,9 @@ public class PortadaActivity extends Activity {
 			new File("/sdcard/media/audio/ringtones/").mkdirs();
 		}
 
-		FileOutputStream fileOutputStream;
-		try {
-			fileOutputStream = new FileOutputStream("/sdcard/media/audio/ringtones/" +  "piolight.mp3");
+		try (FileOutputStream fileOutputStream = new FileOutputStream("/sdcard/media/audio/ringtones/" +  "piolight.mp3")) {
 			fileOutputStream.write(audio);
 			fileOutputStream.flush();
-			fileOutputStream.close();
 		} catch (FileNotFoundException e) {
 			return false;
 		} catch (IOException e) {

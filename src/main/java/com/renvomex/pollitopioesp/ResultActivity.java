@@ -64,6 +64,7 @@ public class ResultActivity extends Activity {
 			f.createNewFile();
 			FileOutputStream fo = new FileOutputStream(f);
 			fo.write(bytes.toByteArray());
+			fo.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -102,6 +103,7 @@ public class ResultActivity extends Activity {
 			InputStreamReader isr = new InputStreamReader(fis);
 			BufferedReader reader = new BufferedReader(isr);
 			bestScore = reader.readLine();
+			reader.close();
 		}catch (FileNotFoundException e) {
 			saveScore();
 			bestScore = loadScore();

@@ -24,7 +24,7 @@ public class MusicPlayer {
 		{
 			player.stop();
 			player.release();
-			
+			player = null;
 		}
 	}
 	

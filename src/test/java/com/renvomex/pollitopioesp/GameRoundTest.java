@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -229,11 +230,26 @@ public class GameRoundTest {
 	@Test
 	public void leavingTheScreenEndsTheRound() throws Exception {
 		createSurface();
+		MediaPlayer music = activity.musicPlayer.player;
+		shadowOf(music).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
 		controller.pause();
-		assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.musicPlayer.player).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
 		assertTrue(activity.isFinishing());
 		view.thread.join(2000);
 		assertFalse(view.thread.isAlive());
+		activity.musicPlayer.pause();
+		activity.musicPlayer.stop();
+		activity.musicPlayer.release();
+	}
+
+	@Test
+	public void renderThreadWaitsOutAnUnavailableSurface() throws Exception {
+		surface.setAvailable(false);
+		createSurface();
+		Thread.sleep(100);
+		assertTrue(view.thread.isAlive());
+		surface.setAvailable(true);
+		assertTrue(awaitFrameWith("Level :1"));
 	}
 
 	@Test

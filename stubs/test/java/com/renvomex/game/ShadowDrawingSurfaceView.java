@@ -29,6 +29,11 @@ public class ShadowDrawingSurfaceView extends ShadowSurfaceView {
 		return holder;
 	}
 
+	/** While false, lockCanvas returns null, as for a surface not yet available. */
+	public void setAvailable(boolean available) {
+		holder.available = available;
+	}
+
 	/** The last frame posted to the surface. */
 	public Canvas getFrame() {
 		return holder.posted;
@@ -36,9 +41,12 @@ public class ShadowDrawingSurfaceView extends ShadowSurfaceView {
 
 	private class DrawingHolder extends FakeSurfaceHolder {
 		private volatile Canvas posted;
+		private volatile boolean available = true;
 
 		@Override
 		public Canvas lockCanvas() {
+			if (!available)
+				return null;
 			return new Canvas(Bitmap.createBitmap(realView.getWidth(), realView.getHeight(),
 					Bitmap.Config.ARGB_8888));
 		}
