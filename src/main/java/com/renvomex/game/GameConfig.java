@@ -3,9 +3,8 @@ package com.renvomex.game;
 import android.app.Activity;
 import android.graphics.Rect;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Global mutable game state shared by every class through static fields; nothing here is
@@ -114,7 +113,7 @@ public class GameConfig {
     	    
     }
 
-	private static f interstitialAd;
+	private static InterstitialAd interstitialAd;
 
     /**
      * Must run before showAd, or interstitialAd is still null when showAd calls it.
@@ -122,21 +121,21 @@ public class GameConfig {
     public static void initAds(Activity activity)
 	{
 
-		 interstitialAd = new f(activity);
+		 interstitialAd = new InterstitialAd(activity);
 
-		interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
-		b_2 adRequest = new d_2().a();
-		interstitialAd.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
 
 		// Set the AdListener.
-		interstitialAd.a(new SilentAdListener());
-		interstitialAd.a(new LoggingAdListener());
+		interstitialAd.setAdListener(new SilentAdListener());
+		interstitialAd.setAdListener(new LoggingAdListener());
 
 	}
 
   public static void showAd()
    {
-	   interstitialAd.a();
+	   interstitialAd.show();
    }
 }

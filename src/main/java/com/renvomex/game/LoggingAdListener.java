@@ -2,44 +2,44 @@ package com.renvomex.game;
 
 import android.util.Log;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Logs ad events under the tag MY_TEST_LOG.
  */
-final class LoggingAdListener extends a_2 {
+final class LoggingAdListener extends AdListener {
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 		// Shows the interstitial as soon as this callback fires.
 		GameConfig.showAd();
 		
-		super.a();
+		super.onAdLoaded();
 	}
 	@Override
-	public void a(int arg0) {
+	public void onAdFailedToLoad(int errorCode) {
 		
 		Log.d("MY_TEST_LOG","failed to receive ad " + "(" + ")");
-		super.a(arg0);
+		super.onAdFailedToLoad(errorCode);
 	}
 
 	@Override
-	public void b() {
+	public void onAdOpened() {
 		Log.d("MY_TEST_LOG","onPresentScreen");
-		super.b();
+		super.onAdOpened();
 	}
 
 	@Override
-	public void c() {
+	public void onAdClosed() {
 		Log.d("MY_TEST_LOG","onDismissScreen");
 
-		super.c();
+		super.onAdClosed();
 	}
 
 	@Override
-	public void d() {
+	public void onAdLeftApplication() {
 
 		Log.d("MY_TEST_LOG","onLeaveApplication");
-		super.d();
+		super.onAdLeftApplication();
 	}
 
 }

@@ -1,8 +1,8 @@
 package com.renvomex.game;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Adds no overrides, so it keeps every default callback of its base class.
  */
-final class SilentAdListener extends a_2 {}
+final class SilentAdListener extends AdListener {}

@@ -15,10 +15,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.a.f;
-import com.google.android.gms.a.k;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.renvomex.game.GameConfig;
 import com.renvomex.game.GameView;
 import com.renvomex.sound.MusicPlayer;
@@ -149,14 +149,14 @@ public class MainActivityPlayBall extends Activity {
 		
 		 // Look up the AdView as a resource and load a request.
 	    AdView adView = (AdView)this.findViewById(R.id.adView);
-	    adView.a(new d_2().a());
+	    adView.loadAd(new AdRequest.Builder().build());
 	    
 	    MyApplication application = (MyApplication) getApplication();
-        k t = application.getTracker(TrackerType.APP_TRACKER);
+        Tracker t = application.getTracker(TrackerType.APP_TRACKER);
         
-        t.a(getString(R.string.app_name)+ "- Juego MainActivityPlayBall");
+        t.setScreenName(getString(R.string.app_name)+ "- Juego MainActivityPlayBall");
      // Send a screen view.
-        t.a(new f().a());
+        t.send(new HitBuilders.ScreenViewBuilder().build());
         
 	}
 

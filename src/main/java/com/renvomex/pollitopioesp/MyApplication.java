@@ -2,7 +2,8 @@ package com.renvomex.pollitopioesp;
 
 import android.app.Application;
 
-import com.google.android.gms.a.k;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.HashMap;
 
@@ -11,23 +12,23 @@ import java.util.HashMap;
  */
 public class MyApplication extends Application {
 
-	  HashMap<TrackerType, k> trackers = new HashMap<TrackerType, k>();
+	  HashMap<TrackerType, Tracker> trackers = new HashMap<TrackerType, Tracker>();
 
 	  /**
 	   * Creates each tracker on first request and returns the cached one after that. It is
 	   * synchronized so two callers cannot both build the same tracker at once.
 	   */
-	  public synchronized k getTracker(TrackerType trackerId) {
+	  public synchronized Tracker getTracker(TrackerType trackerId) {
 	    if (!trackers.containsKey(trackerId)) {
 
-	      com.google.android.gms.a.c analytics = com.google.android.gms.a.c.a(this);
-	      k t;
+	      GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+	      Tracker t;
 	      if (trackerId == TrackerType.APP_TRACKER) {
-	    	  t = analytics.a("UA-XXXXXXXX-X");
+	    	  t = analytics.newTracker("UA-XXXXXXXX-X");
 	      } else if (trackerId == TrackerType.GLOBAL_TRACKER) {
-	        t = analytics.a(R.xml.global_tracker);
+	        t = analytics.newTracker(R.xml.global_tracker);
 	      } else {
-	        t = analytics.a(R.xml.ecommerce_tracker);
+	        t = analytics.newTracker(R.xml.ecommerce_tracker);
 	      }
 	      trackers.put(trackerId, t);
 

@@ -19,11 +19,12 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.google.android.gms.a.f;
-import com.google.android.gms.a.k;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.common.api.j;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.drive.Drive;
 import com.renvomex.game.GameConfig;
 import com.renvomex.sound.SoundEffects;
 
@@ -207,13 +208,13 @@ public class PortadaActivity extends Activity {
 
 		// Look up the AdView as a resource and load a request.
 		AdView adView = (AdView)this.findViewById(R.id.adView);
-		adView.a(new d_2().a());
+		adView.loadAd(new AdRequest.Builder().build());
 
-		// Builds a client with the two Drive options and then calls b() on it.
-		new j(this)
-		.a(com.google.android.gms.drive.a.g)
-		.a(com.google.android.gms.drive.a.c)
-		.b();
+		// Builds a client with the Drive API and its file scope.
+		new GoogleApiClient.Builder(this)
+		.addApi(Drive.API)
+		.addScope(Drive.SCOPE_FILE)
+		.build();
 
 		GameConfig.initAds(this);
 		
@@ -222,11 +223,11 @@ public class PortadaActivity extends Activity {
 		
 
 		MyApplication application = (MyApplication) getApplication();
-		k t = application.getTracker(TrackerType.APP_TRACKER);
+		Tracker t = application.getTracker(TrackerType.APP_TRACKER);
 
-		t.a(getString(R.string.app_name)+ "-Portada");
+		t.setScreenName(getString(R.string.app_name)+ "-Portada");
 	
-		t.a(new f().a());
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 
 	@Override

@@ -8,10 +8,10 @@ import android.view.Menu;
 import android.view.View;
 import android.view.Window;
 
-import com.google.android.gms.a.f;
-import com.google.android.gms.a.k;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.renvomex.game.GameConfig;
 import com.renvomex.sound.MusicPlayer;
 import com.renvomex.sound.SoundEffects;
@@ -84,13 +84,13 @@ public class PortadaActivityPlayball extends Activity {
 		introPlayer.playCurrent(true);
 		
 		AdView adView = (AdView)this.findViewById(R.id.adView);
-		adView.a(new d_2().a());
+		adView.loadAd(new AdRequest.Builder().build());
 		
 		MyApplication application = (MyApplication) getApplication();
-        k t = application.getTracker(TrackerType.APP_TRACKER);
+        Tracker t = application.getTracker(TrackerType.APP_TRACKER);
         
-        t.a(getString(R.string.app_name)+ "-Portada Play Ball");
-        t.a(new f().a());
+        t.setScreenName(getString(R.string.app_name)+ "-Portada Play Ball");
+        t.send(new HitBuilders.ScreenViewBuilder().build());
 
 	}
 

@@ -14,10 +14,10 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.google.android.gms.a.f;
-import com.google.android.gms.a.k;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.renvomex.game.GameConfig;
 import com.renvomex.sound.SoundEffects;
 
@@ -177,16 +177,16 @@ public class ResultActivity extends Activity {
 		
 		
 		AdView adView = (AdView)this.findViewById(R.id.adView);
-		adView.a(new d_2().a());
+		adView.loadAd(new AdRequest.Builder().build());
 		//Init ads en cada resultado.
 		GameConfig.initAds(this);
 		
 		MyApplication application = (MyApplication) getApplication();
-        k t = application.getTracker(TrackerType.APP_TRACKER);
+        Tracker t = application.getTracker(TrackerType.APP_TRACKER);
         
-        t.a(getString(R.string.app_name)+ "-Resultado");
+        t.setScreenName(getString(R.string.app_name)+ "-Resultado");
      // Send a screen view.
-        t.a(new f().a());
+        t.send(new HitBuilders.ScreenViewBuilder().build());
         
 	}
 

@@ -8,10 +8,10 @@ import android.view.MenuItem;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
-import com.google.android.gms.a.f;
-import com.google.android.gms.a.k;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Plays the bundled video with standard media controls, then closes itself when playback ends.
@@ -38,15 +38,15 @@ public class VideoActivity extends Activity {
 
 		// Look up the AdView as a resource and load a request.
 		AdView adView = (AdView)this.findViewById(R.id.adView);
-		adView.a(new d_2().a());
+		adView.loadAd(new AdRequest.Builder().build());
 	 
 		
 		MyApplication application = (MyApplication) getApplication();
-        k t = application.getTracker(TrackerType.APP_TRACKER);
+        Tracker t = application.getTracker(TrackerType.APP_TRACKER);
         
-        t.a(getString(R.string.app_name)+ "-Video");
+        t.setScreenName(getString(R.string.app_name)+ "-Video");
      // Send a screen view.
-        t.a(new f().a());
+        t.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 	
 	@Override

@@ -14,7 +14,7 @@ public class AdView extends View {
 		super(context, attrs);
 	}
 
-	public void a(b_2 request) {
+	public void loadAd(AdRequest request) {
 		Log.i("Ads", "banner requested");
 	}
 }

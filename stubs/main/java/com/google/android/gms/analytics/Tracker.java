@@ -1,4 +1,4 @@
-package com.google.android.gms.a;
+package com.google.android.gms.analytics;
 
 import android.util.Log;
 
@@ -8,19 +8,19 @@ import java.util.Map;
  * Stand-in for an analytics tracker. Nothing is sent to a server: each hit is logged under the tag
  * Tracker with the tracking id and the current screen name.
  */
-public class k {
+public class Tracker {
 	private final String trackingId;
 	private String screenName;
 
-	k(String trackingId) {
+	Tracker(String trackingId) {
 		this.trackingId = trackingId;
 	}
 
-	public void a(String screenName) {
+	public void setScreenName(String screenName) {
 		this.screenName = screenName;
 	}
 
-	public void a(Map<String, String> hit) {
+	public void send(Map<String, String> hit) {
 		Log.i("Tracker", trackingId + " " + screenName + " " + hit);
 	}
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.a;
+package com.google.android.gms.analytics;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
@@ -9,22 +9,22 @@ import org.xmlpull.v1.XmlPullParser;
  * Stand-in for the analytics entry point. It builds trackers from a tracking id, or from a tracker
  * xml resource whose string ga_trackingId holds it.
  */
-public class c {
+public class GoogleAnalytics {
 	private final Context context;
 
-	private c(Context context) {
+	private GoogleAnalytics(Context context) {
 		this.context = context;
 	}
 
-	public static c a(Context context) {
-		return new c(context);
+	public static GoogleAnalytics getInstance(Context context) {
+		return new GoogleAnalytics(context);
 	}
 
-	public k a(String trackingId) {
-		return new k(trackingId);
+	public Tracker newTracker(String trackingId) {
+		return new Tracker(trackingId);
 	}
 
-	public k a(int configResId) {
+	public Tracker newTracker(int configResId) {
 		String trackingId = null;
 		XmlResourceParser parser = context.getResources().getXml(configResId);
 		try {
@@ -38,6 +38,6 @@ public class c {
 		} finally {
 			parser.close();
 		}
-		return new k(trackingId);
+		return new Tracker(trackingId);
 	}
 }
