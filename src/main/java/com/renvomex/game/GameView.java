@@ -300,8 +300,8 @@ public class GameView extends SurfaceView {
 		return true;
 	}
 
-	public void setActivity(MainActivityPlayBall he) {
-		this.activity = he;
+	public void setActivity(MainActivityPlayBall activity) {
+		this.activity = activity;
 	}
 
 }

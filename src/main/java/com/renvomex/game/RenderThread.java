@@ -23,7 +23,7 @@ public class RenderThread extends Thread {
 	@Override
 	public void run() {
 		// A frame budget of 2 ms, so a frame that takes longer still sleeps 10 ms.
-		long ticksPS = 2;
+		long frameBudgetMs = 2;
 		long startTime;
 		long sleepTime;
 		while (running) {
@@ -42,7 +42,7 @@ public class RenderThread extends Thread {
 				if (c != null)
 					view.getHolder().unlockCanvasAndPost(c);
 			}
-			sleepTime = ticksPS	- (System.currentTimeMillis() - startTime);
+			sleepTime = frameBudgetMs	- (System.currentTimeMillis() - startTime);
 			try {
 				if (sleepTime > 0)
 					sleep(sleepTime);

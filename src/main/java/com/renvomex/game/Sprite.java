@@ -23,13 +23,13 @@ public class Sprite {
 	public boolean isHazard;
 	public boolean isHeart;
 
-	public Sprite(GameView view, Bitmap bitmap, boolean isDanger,
+	public Sprite(GameView view, Bitmap bitmap, boolean isHazard,
 			boolean isHeart) { 
 		this.view = view; 
 		this.bitmap = bitmap; 
 		width = bitmap.getWidth() / 1; 
 		height = bitmap.getHeight() / 1; 
-		isHazard = isDanger; 
+		this.isHazard = isHazard; 
 		this.isHeart = isHeart; 
 		Random rnd = new Random(); 
 		// Speeds start between -5 and 2, so they can be 0 and that axis stays still until

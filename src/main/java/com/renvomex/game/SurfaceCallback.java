@@ -15,8 +15,8 @@ class SurfaceCallback implements SurfaceHolder.Callback {
 			int height) {
 	}
 
-	SurfaceCallback(GameView osObj) {
-		view = osObj;
+	SurfaceCallback(GameView view) {
+		this.view = view;
 	}
 
 	@Override

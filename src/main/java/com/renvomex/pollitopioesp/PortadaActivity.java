@@ -107,10 +107,10 @@ public class PortadaActivity extends Activity {
 		content.put(MediaStore.Audio.Media.IS_ALARM, false);
 		content.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
-		Uri uri1 = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
+		Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
 		// Deletes any earlier MediaStore row for the same path before inserting, so repeated
 		// installs do not stack duplicate entries.
-		this.getContentResolver().delete(uri1, MediaStore.MediaColumns.DATA + "=\"" + file.getAbsolutePath() + "\"", null);
+		this.getContentResolver().delete(contentUri, MediaStore.MediaColumns.DATA + "=\"" + file.getAbsolutePath() + "\"", null);
 		Uri newUri = this.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath()), content);
 
 		Log.i("AGREGANDO RINGTONE", "the ringtone uri is :" + newUri);

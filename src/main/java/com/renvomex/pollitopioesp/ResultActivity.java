@@ -59,10 +59,10 @@ public class ResultActivity extends Activity {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
-		File f = new File(Environment.getExternalStorageDirectory() + File.separator + "puntuacionSYA.jpg");
+		File file = new File(Environment.getExternalStorageDirectory() + File.separator + "puntuacionSYA.jpg");
 		try {
-			f.createNewFile();
-			FileOutputStream fo = new FileOutputStream(f);
+			file.createNewFile();
+			FileOutputStream fo = new FileOutputStream(file);
 			fo.write(bytes.toByteArray());
 			fo.close();
 		} catch (IOException e) {
@@ -138,11 +138,11 @@ public class ResultActivity extends Activity {
 	public void comparteResultado(View view){
 		SoundEffects.playByName("good");
 		System.gc();
-		View v1 = view.getRootView();
-		v1.setDrawingCacheEnabled(true);
+		View rootView = view.getRootView();
+		rootView.setDrawingCacheEnabled(true);
 
-		Bitmap bm = Bitmap.createBitmap(v1.getDrawingCache());
-		v1.setDrawingCacheEnabled(false);
+		Bitmap bm = Bitmap.createBitmap(rootView.getDrawingCache());
+		rootView.setDrawingCacheEnabled(false);
 		shareBitmap(bm);
 		
 		System.gc();
