@@ -27,8 +27,8 @@ public class Sprite {
 			boolean isHeart) { 
 		this.view = view; 
 		this.bitmap = bitmap; 
-		width = bitmap.getWidth() / 1; 
-		height = bitmap.getHeight() / 1; 
+		width = bitmap.getWidth(); 
+		height = bitmap.getHeight(); 
 		this.isHazard = isHazard; 
 		this.isHeart = isHeart; 
 		Random rnd = new Random(); 
@@ -65,9 +65,6 @@ public class Sprite {
 
 	public void draw(Canvas canvas) { 
 		move(); 
-
-		int doubleWidth = width * 2; 
-		int doubleHeight = height * 2; 
 
 		Rect src = new Rect(0, 0, width, height);
 		Rect dst = new Rect(x, y, x + width, y + height);

@@ -45,12 +45,12 @@ public class MainActivityPlayBall extends Activity {
 		ImageView v;
 		
 		switch (ballIndex + 1) {
-			case 1: v = (ImageView) findViewById(R.id.imgvida1); break;
-			case 2: v = (ImageView) findViewById(R.id.imgvida2); break;
-			case 3: v = (ImageView)findViewById(R.id.imgvida3); break;
-			case 4: v = (ImageView)findViewById(R.id.imgvida4); break;
-			case 5: v = (ImageView)findViewById(R.id.imgvida5); break;
-			case 6: v = (ImageView)findViewById(R.id.imgvida6); break;
+			case 1: v = findViewById(R.id.imgvida1); break;
+			case 2: v = findViewById(R.id.imgvida2); break;
+			case 3: v = findViewById(R.id.imgvida3); break;
+			case 4: v = findViewById(R.id.imgvida4); break;
+			case 5: v = findViewById(R.id.imgvida5); break;
+			case 6: v = findViewById(R.id.imgvida6); break;
 			default:v = null; break;
 		}
 		
@@ -91,7 +91,6 @@ public class MainActivityPlayBall extends Activity {
 			
 			
 			
-			getApplicationContext();
 			Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 			vibrator.vibrate(300);
 			
@@ -126,10 +125,10 @@ public class MainActivityPlayBall extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_mainplayball);
 
-        LinearLayout mainLayout = (LinearLayout)findViewById(R.id.LinearLayoutMain);
+        LinearLayout mainLayout = findViewById(R.id.LinearLayoutMain);
         mainLayout.setBackgroundColor(Color.BLACK);
         
-        gameLayout = (LinearLayout)findViewById(R.id.ilgame);
+        gameLayout = findViewById(R.id.ilgame);
         // The game view gets a reference back to this activity so it can reach hitBall,
         // restoreBall and the score and level updates.
         gameView = new GameView(this);
@@ -142,13 +141,13 @@ public class MainActivityPlayBall extends Activity {
 		
 		
 		
-		TextView tv = (TextView)findViewById(R.id.textPuntos);
+		TextView tv = findViewById(R.id.textPuntos);
 		styleText(tv);
-		tv = (TextView)findViewById(R.id.textLvl);
+		tv = findViewById(R.id.textLvl);
 		styleText(tv);
 		
 		 // Look up the AdView as a resource and load a request.
-	    AdView adView = (AdView)this.findViewById(R.id.adView);
+	    AdView adView = this.findViewById(R.id.adView);
 	    adView.loadAd(new AdRequest.Builder().build());
 	    
 	    MyApplication application = (MyApplication) getApplication();

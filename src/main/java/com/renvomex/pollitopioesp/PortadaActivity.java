@@ -133,14 +133,14 @@ public class PortadaActivity extends Activity {
 	 */
 	public void startButtonAnimations(){
 		//Imagen video 
-		ImageView imgVideo = (ImageView)findViewById(R.id.imgbtonvideo);
+		ImageView imgVideo = findViewById(R.id.imgbtonvideo);
 		Animation animImgVideo = AnimationUtils.loadAnimation(this,R.anim.animacionplay);
 		imgVideo.setAnimation(animImgVideo);
 		
 		animImgVideo.setAnimationListener(new VideoButtonAnimationListener(this, imgVideo,           animImgVideo));
 
 		//Imagen juego 
-		final ImageView imgJuego = (ImageView)findViewById(R.id.imgbtonjuego);
+		final ImageView imgJuego = findViewById(R.id.imgbtonjuego);
 		Animation animImgJuego = AnimationUtils.loadAnimation(this,R.anim.animashare);
 		imgJuego.setAnimation(animImgJuego);
 		
@@ -207,7 +207,7 @@ public class PortadaActivity extends Activity {
 		
 
 		// Look up the AdView as a resource and load a request.
-		AdView adView = (AdView)this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		adView.loadAd(new AdRequest.Builder().build());
 
 		// Builds a client with the Drive API and its file scope.

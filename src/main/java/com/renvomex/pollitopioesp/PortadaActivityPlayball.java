@@ -83,7 +83,7 @@ public class PortadaActivityPlayball extends Activity {
 		introPlayer = new MusicPlayer(this.getBaseContext(), R.raw.intro);
 		introPlayer.playCurrent(true);
 		
-		AdView adView = (AdView)this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		adView.loadAd(new AdRequest.Builder().build());
 		
 		MyApplication application = (MyApplication) getApplication();

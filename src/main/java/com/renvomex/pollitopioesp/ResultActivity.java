@@ -160,23 +160,23 @@ public class ResultActivity extends Activity {
 		updateBestScore();
 		
 		//Show current score
-		TextView scoreView = (TextView)this.findViewById(R.id.textResultScore);
+		TextView scoreView = this.findViewById(R.id.textResultScore);
 		scoreView.setText(String.valueOf(GameConfig.score));
 		
-		scoreView = (TextView)this.findViewById(R.id.textResultBestScore);
+		scoreView = this.findViewById(R.id.textResultBestScore);
 		scoreView.setText(String.valueOf(loadScore()));
 		
 		
-		TextView scoreResultTextView =  (TextView)this.findViewById(R.id.textResultScore);
+		TextView scoreResultTextView = this.findViewById(R.id.textResultScore);
 		
 		styleScoreText(scoreResultTextView);
 		
-		scoreResultTextView =  (TextView)this.findViewById(R.id.textResultBestScore);
+		scoreResultTextView = this.findViewById(R.id.textResultBestScore);
 		
 		styleScoreText(scoreResultTextView);
 		
 		
-		AdView adView = (AdView)this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		adView.loadAd(new AdRequest.Builder().build());
 		//Init ads en cada resultado.
 		GameConfig.initAds(this);

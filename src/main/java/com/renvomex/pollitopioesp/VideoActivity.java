@@ -26,7 +26,7 @@ public class VideoActivity extends Activity {
 		setContentView(R.layout.activity_video);
 		// The completion listener reads this field to get a context for ads.
 		activity = this;
-		final VideoView videoView = (VideoView) findViewById(R.id.videoView1);
+		final VideoView videoView = findViewById(R.id.videoView1);
 		String uriPath = "android.resource://" + getPackageName() + "/" +  R.raw.video;
 		Uri uri = Uri.parse(uriPath);
 		videoView.setVideoURI(uri);
@@ -37,7 +37,7 @@ public class VideoActivity extends Activity {
 		videoView.setOnCompletionListener(new VideoCompletionListener(this));
 
 		// Look up the AdView as a resource and load a request.
-		AdView adView = (AdView)this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		adView.loadAd(new AdRequest.Builder().build());
 	 
 		
