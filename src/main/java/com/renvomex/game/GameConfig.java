@@ -106,8 +106,7 @@ public class GameConfig {
     public static void reset()
     {
     	score = 0;
-    	// Matches the cap of 6 that the touch handler and nextLevel use for lives.
-    	lives = 6;
+    	lives = maxLives;
     	level = 1;
     	totalBonus = 0;
     	    

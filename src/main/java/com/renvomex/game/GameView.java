@@ -135,7 +135,7 @@ public class GameView extends SurfaceView {
 		}
 		// Every third level brings a heart, but only while lives are below 6. It is added after
 		// the speed-up, so it keeps its random speed.
-		if (GameConfig.level % 3 == 0 && GameConfig.lives < 6)
+		if (GameConfig.level % 3 == 0 && GameConfig.lives < GameConfig.maxLives)
 			sprites.add(createSprite(R.drawable.heart, false, true));
 
 	}
@@ -275,7 +275,7 @@ public class GameView extends SurfaceView {
 						} else if (sprite.isHeart) {
 							hit = true;
 							sprites.remove(sprite);
-							if (GameConfig.lives < 6)
+							if (GameConfig.lives < GameConfig.maxLives)
 								GameConfig.lives++;
 							activity.restoreBall();
 
