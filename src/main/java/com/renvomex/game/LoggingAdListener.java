@@ -18,7 +18,7 @@ final class LoggingAdListener extends AdListener {
 	@Override
 	public void onAdFailedToLoad(int errorCode) {
 		
-		Log.d("MY_TEST_LOG","failed to receive ad " + "(" + ")");
+		Log.d("MY_TEST_LOG","failed to receive ad ()");
 		super.onAdFailedToLoad(errorCode);
 	}
 
